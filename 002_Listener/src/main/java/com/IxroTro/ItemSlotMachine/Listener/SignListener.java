@@ -54,30 +54,7 @@ public class SignListener implements Listener {
 		if (camount.get(p.getName()) != null)
 			amount = camount.get(p.getName());
 
-		// For example, 5 coins at a coinCost of 2.0 cost 10.0.
-		double price = amount * plugin.coinCost;
-
-		if (plugin.econ.getBalance(p.getName()) < price) {
-			p.sendMessage(plugin.prefix + ChatColor.RED + "You don't have enough money to buy " + ChatColor.GOLD
-					+ amount + ChatColor.RED + " coins!");
-
-			return;
-		}
-
-		if (!plugin.smu.hasEnoughSpace(p, amount)) {
-			p.sendMessage(plugin.prefix + ChatColor.RED + "You don't have enough space for " + ChatColor.GOLD
-					+ amount + ChatColor.RED + " coins!");
-
-			return;
-		}
-
-		// Money is taken only after both checks pass, so a refused purchase costs nothing.
-		plugin.econ.withdrawPlayer(p.getName(), price);
-		plugin.smu.addCoins(p, amount);
-
-		p.sendMessage(plugin.prefix + ChatColor.GREEN + "You've bought " + ChatColor.GOLD + "" + amount
-				+ ChatColor.GREEN + " coins for " + ChatColor.YELLOW + "" + price + " " + plugin.econ.currencyNamePlural() + ChatColor.GREEN + ".");
-
+		plugin.smu.buyCoins(p, amount);
 	}
 
 	@EventHandler(priority = EventPriority.NORMAL)

@@ -50,7 +50,6 @@ public class HelpUtil {
     }
 
     public boolean hasPage(int page) {
-        // Only the upper bound is checked.
-        return page <= getPages();
+        return page >= 1 && page <= getPages();
     }
 }
