@@ -178,11 +178,13 @@ public class JobsTest {
 	}
 
 	@Test
-	public void resetFreesARunningMachine() {
+	public void resetFreesARunningMachineAndItsPlayer() {
 		generate();
-		run("/slot give 2", "right 0 64 -1");
-		assertPrinted(run("/slot reset SlotMachine1", "right 0 64 -1"), "SlotMachine1 has been reset.", "PlayerInteractEvent cancelled");
-		assertEquals(1, plugin.playing.size());
+		run("/slot give 3", "right 0 64 -1", "move 20.5 64 0.5 180", "/slot generate");
+		assertPrinted(run("right 20 64 -1", "perm ItemSlotMachine.use", "/slot reset SlotMachine1", "right 20 64 -1", "perm ItemSlotMachine.use",
+				"right 20 64 -1", "inv"), "You can't play at more than one slot machine", "You don't have permission to use a slot machine!",
+				"SlotMachine1 has been reset.", "0: 1 x GOLD_NUGGET");
+		assertEquals("SlotMachine2", plugin.playing.get("Steve"));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ public class Entity {
     public World getWorld() { return location.getWorld(); }
     public void remove() { getWorld().getEntities().remove(this); }
     public void setMetadata(String key, FixedMetadataValue value) { metadata.put(key, value); }
-    public boolean hasMetadata(String key) { return metadata.containsKey(key); }
 
     public boolean teleport(Location to) {
         location = to.clone();

@@ -6,14 +6,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerMoveEvent extends Event {
-    private final Location from, to;
+    private final Location from;
 
     public PlayerMoveEvent(Player player, Location from, Location to) {
         super(player, null);
         this.from = from;
-        this.to = to;
     }
 
     public Location getFrom() { return from; }
-    public Location getTo() { return to; }
 }
