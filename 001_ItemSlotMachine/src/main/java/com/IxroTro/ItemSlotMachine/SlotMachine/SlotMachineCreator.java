@@ -190,7 +190,7 @@ public class SlotMachineCreator implements Listener {
 	 * The inverse of LocationUtil.getLocation: left, forward and up from the player's block to
 	 * loc, seen facing face.
 	 */
-	static int[] relative(BlockFace face, Location loc, Player p) {
+	private static int[] relative(BlockFace face, Location loc, Player p) {
 		Location o = p.getLocation();
 		int dx = loc.getBlockX() - o.getBlockX();
 		int dz = loc.getBlockZ() - o.getBlockZ();
