@@ -15,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.ItemFrame;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -127,15 +128,17 @@ public class SlotMachineUtil extends ItemUtil {
         plugin.running.put(name, true);
         plugin.playing.put(p.getName(), name);
         final List<ItemStack> items = ItemUtil.parseItemList(plugin.getConfig().getStringList("Items"), true);
-        final List<String> frames = plugin.getConfig().getStringList("SlotMachines."+name+".Frames");
+        final List<ItemFrame> frames = new ArrayList<ItemFrame>();
+        for(String f : plugin.getConfig().getStringList("SlotMachines."+name+".Frames"))
+            frames.add(FrameUtil.getItemFrame(LocationUtil.parseLocation(f)));
         for(int step = 1; step <= 10; step++) {
             final boolean last = step == 10;
             Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                 public void run() {
                     List<ItemStack> shown = new ArrayList<ItemStack>();
-                    for(String f : frames) {
+                    for(ItemFrame f : frames) {
                         ItemStack i = items.get(random.nextInt(items.size()));
-                        FrameUtil.getItemFrame(LocationUtil.parseLocation(f)).setItem(i);
+                        f.setItem(i);
                         shown.add(i.clone());
                     }
                     if(last) stopSlotMachine(name, p, shown);
