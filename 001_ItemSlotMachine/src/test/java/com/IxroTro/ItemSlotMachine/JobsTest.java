@@ -107,14 +107,16 @@ public class JobsTest {
 
 	@Test
 	public void saveAStyleThenGenerateItTurned() throws Exception {
-		run("move 0.5 64 0.5 180", "place 0 64 -3 1", "place 0 64 -2 84", "place 0 65 -2 68 3", "frame -1 65 -2 SOUTH",
+		run("move 0.5 64 0.5 180", "place 0 64 -3 1", "place 1 64 -3 69 0", "place -1 64 -3 54 0", "place 0 64 -2 84", "place 0 65 -2 68 3", "frame -1 65 -2 SOUTH",
 				"frame 1 65 -2 SOUTH", "frame 0 66 -2 SOUTH", "/slot wand", "left -1 64 -2", "right 1 66 -3");
 		assertPrinted(run("/slot save Mine"), "The style Mine has been saved.");
 		String styles = new String(Files.readAllBytes(new File(folder.getRoot(), "styles.yml").toPath()));
-		assertPrinted(styles, "Blocks: 0,3,0,1,0", "Slot: 0,2,0,84,0", "Sign: 0,2,1,68,3", "1,2,1,SOUTH", "Area: 1,2,0&-1,3,2");
+		assertPrinted(styles, "Blocks: 1,3,0,54,0&0,3,0,1,0&-1,3,0,69,0", "Slot: 0,2,0,84,0", "Sign: 0,2,1,68,3", "1,2,1,SOUTH", "Area: 1,2,0&-1,3,2");
 		// Facing east, forward is +x and left is -z: the sign turns from south (3) to west (4).
-		String out = run("move 20.5 64 0.5 270", "/slot generate Mine East", "show 23 64 0", "show 22 64 0", "show 22 65 0", "show 22 66 0");
-		assertPrinted(out, "23 64 0: STONE (1:0)", "22 64 0: JUKEBOX (84:0)", "22 65 0: WALL_SIGN (68:4)", "frame facing WEST");
+		// A ceiling lever and a chest with value 0 name no side and keep it.
+		String out = run("move 20.5 64 0.5 270", "/slot generate Mine East", "show 23 64 0", "show 23 64 1", "show 23 64 -1", "show 22 64 0",
+				"show 22 65 0", "show 22 66 0");
+		assertPrinted(out, "23 64 0: STONE (1:0)", "23 64 1: LEVER (69:0)", "23 64 -1: CHEST (54:0)", "22 64 0: JUKEBOX (84:0)", "22 65 0: WALL_SIGN (68:4)", "frame facing WEST");
 		assertEquals("22.0, 65.0, 0.0, world", plugin.getConfig().getString("SlotMachines.East.Sign"));
 	}
 

@@ -19,15 +19,15 @@ public class DataValueUtil {
 				|| id == 136 || id == 156)
 			return getStairValue(origin, face, data);
 
-		// Buttons
-		else if (id == 77 || id == 143)
+		// Buttons; a value of 0 names no side and is returned unturned
+		else if ((id == 77 || id == 143) && data != 0)
 			return (byte) (getStairValue(origin, face, (byte) (data - 1)) + 1);
 
 		// Torches/lever
 		else if (id == 50 || id == 75 || id == 76 || id == 69) {
-			// Values of 5 and up are returned unturned; only 1–4 are rotated, with the same shift
-			// as buttons.
-			if (data >= 5)
+			// Values of 0 and of 5 and up are returned unturned; only 1–4 are rotated, with the
+			// same shift as buttons.
+			if (data == 0 || data >= 5)
 				return data;
 			return (byte) (getStairValue(origin, face, (byte) (data - 1)) + 1);
 		}
@@ -329,6 +329,9 @@ public class DataValueUtil {
 			facing = BlockFace.WEST;
 		else if (data == 5)
 			facing = BlockFace.EAST;
+		// Values outside 2–5 are returned unturned.
+		if (facing == null)
+			return data;
 
 		// Origin or face outside the four horizontal directions gives 0.
 		switch (origin) {
