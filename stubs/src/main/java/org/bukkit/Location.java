@@ -1,4 +1,5 @@
-// Host stand-in for the Bukkit 1.5.1 server, not its code: a point in a world, equal to another with the same world, coordinates and view.
+// Host stand-in for the Bukkit 1.5.1 server, not its code: a point in a world, equal to another with the same world, coordinates and view;
+// like the host's, its distance to a point in another world throws.
 package org.bukkit;
 
 import org.bukkit.block.Block;
@@ -31,6 +32,7 @@ public class Location implements Cloneable {
     public Chunk getChunk() { return new Chunk(world, getBlockX() >> 4, getBlockZ() >> 4); }
 
     public double distance(Location o) {
+        if (world != o.world) throw new IllegalArgumentException("Cannot measure distance between two worlds");
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
     }
 

@@ -13,6 +13,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,11 +102,22 @@ public class JobsTest {
 
 	@Test
 	public void coinShopSign() {
-		assertPrinted(run("place 3 64 3 68 2", "sign 3 64 3 [CoinShop]", "show 3 64 3", "look 3 64 3", "slot 1", "slot 2", "slot 1", "right 3 64 3", "inv"),
-				"lines [[CoinShop], Coins: 1, Price:, 2.0]", "sees sign 3 64 3] [CoinShop] | Coins: 3 | Price: | 6.0",
-				"You've bought 2 coins for 4.0 Dollars.", "96.0 Dollars");
+		// The scrolled amount is bought at its sign alone: another sign sells the one coin it shows.
+		assertPrinted(run("place 3 64 3 68 2", "sign 3 64 3 [CoinShop]", "place 5 64 3 68 2", "sign 5 64 3 [CoinShop]", "show 3 64 3", "look 3 64 3",
+				"slot 1", "slot 2", "slot 1", "right 3 64 3", "right 5 64 3", "inv"), "lines [[CoinShop], Coins: 1, Price:, 2.0]",
+				"sees sign 3 64 3] [CoinShop] | Coins: 3 | Price: | 6.0", "You've bought 2 coins for 4.0 Dollars.",
+				"You've bought 1 coins for 2.0 Dollars.", "94.0 Dollars");
 		// Walking away forgets the amount: the next scroll starts from 1 again.
 		assertPrinted(run("move 20 64 20", "move 21 64 20", "slot 2"), "Coins: 2 | Price: | 4.0");
+		// So does a shop sign in another world, and a move after one: neither measures across worlds.
+		World nether = new World("nether");
+		Block b = nether.getBlockAt(3, 64, 3);
+		b.setTypeId(68);
+		((Sign) b.getState()).setLine(0, "\u00a78\u00a7l[CoinShop]");
+		server.player.target = b;
+		server.player.teleport(new Location(nether, 3.5, 64, 4.5));
+		String out = run("slot 3", "move 3 64 4", "move 3 64 5", "slot 4");
+		assertFalse(out, out.contains("error") || out.contains("Coins: 3"));
 	}
 
 	@Test

@@ -51,7 +51,8 @@ public class SignListener implements Listener {
 
 		int amount = 1;
 
-		if (camount.get(p.getName()) != null)
+		// The scrolled amount counts only at the sign it was scrolled at.
+		if (camount.get(p.getName()) != null && s.getLocation().equals(checkmove.get(p.getName())))
 			amount = camount.get(p.getName());
 
 		plugin.smu.buyCoins(p, amount);
@@ -74,9 +75,9 @@ public class SignListener implements Listener {
 		Location old = checkmove.get(p.getName());
 
 		if (old != null) {
-			// The player moved to a different shop sign, so the old sign's display goes back to 1
-			// coin and the stored amount resets.
-			if(old.distance(s.getLocation()) != 0) {
+			// The player moved to a different shop sign, maybe in another world, so the old sign's
+			// display goes back to 1 coin and the stored amount resets.
+			if(old.getWorld() != s.getLocation().getWorld() || old.distance(s.getLocation()) != 0) {
 				
 				String line3 = ChatColor.YELLOW + "" + ChatColor.ITALIC + "Price: " + ChatColor.WHITE + plugin.coinCost;
 				String line4 = "";
@@ -180,8 +181,10 @@ public class SignListener implements Listener {
 		if (!this.checkmove.containsKey(p.getName()))
 			return;
 
-		// The selection is dropped once the player is more than 10 blocks from the sign.
-		if (ev.getFrom().distance(this.checkmove.get(p.getName())) > 10) {
+		// The selection is dropped once the player is more than 10 blocks from the sign, or in
+		// another world.
+		if (ev.getFrom().getWorld() != this.checkmove.get(p.getName()).getWorld()
+				|| ev.getFrom().distance(this.checkmove.get(p.getName())) > 10) {
 			this.camount.remove(p.getName());
 			this.checkmove.remove(p.getName());
 		}
