@@ -10,10 +10,12 @@ import com.IxroTro.ItemSlotMachine.Util.ItemUtil;
 import com.IxroTro.ItemSlotMachine.Util.SlotMachineUtil;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /**
@@ -45,8 +47,10 @@ public class RulesTest {
 
 	@Test
 	public void itemsParseAndList() {
-		assertEquals("3 Diamonds, 1 Iron Ingot and 2 Gold Ingots",
-				ItemUtil.getList(ItemUtil.parseItemList(Arrays.asList("264,2", "265", "264,1,0", "266,2"), true)));
+		// Listing twice gives the same: the listed stacks keep their amounts.
+		List<ItemStack> items = ItemUtil.parseItemList(Arrays.asList("264,2", "265", "264,1,0", "266,2"), true);
+		ItemUtil.getList(items);
+		assertEquals("3 Diamonds, 1 Iron Ingot and 2 Gold Ingots", ItemUtil.getList(items));
 		assertNull(ItemUtil.parseItem("9999,1", true));
 	}
 }

@@ -109,12 +109,10 @@ public class ItemUtil {
         List<ItemStack> ritems = new ArrayList<ItemStack>();
         List<Integer> used = new ArrayList<Integer>();
         for(int a = 0; a <= list.size()-1; a++) if(!used.contains(a)) {
-            ItemStack i = list.get(a);
+            ItemStack i = list.get(a).clone();
             for(int b = a+1; b <= list.size()-1; b++) if(!used.contains(b)) {
                 ItemStack is = list.get(b);
                 if(is.getType() == i.getType() && Objects.equals(is.getData(), i.getData())) {
-                    // The amount is added onto the stack from the input list, so those input
-                    // stacks are changed too.
                     i.setAmount(i.getAmount()+is.getAmount());
                     used.add(b);
                 }

@@ -62,9 +62,9 @@ public class SignUtil
     {
         if (line.length() <= 15) return new String[] { line, "" };
         // Only the first two space-separated words are kept; the second is cut to 15 characters,
-        // the first is not.
+        // the first is not. A line without a space stays whole on the first.
         String[] split = line.split(" ");
-        return new String[] { split[0], cutLine(split[1]) };
+        return new String[] { split[0], split.length > 1 ? cutLine(split[1]) : "" };
     }
 
     public static String cutLine(String line)
