@@ -45,6 +45,8 @@ public class SlotMachineCreator implements Listener {
 
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onPlayerInteract(PlayerInteractEvent event) {
+		if (event.getAction() != Action.LEFT_CLICK_BLOCK && event.getAction() != Action.RIGHT_CLICK_BLOCK)
+			return;
 		Player p = event.getPlayer();
 		Location loc = event.getClickedBlock().getLocation();
 		if (ItemUtil.isWand(p.getItemInHand())) {
