@@ -24,10 +24,10 @@ import org.junit.Test;
 public class RulesTest {
 	@Test
 	public void styleStringsRoundTrip() {
-		SlotMachineBlock block = SlotMachineBlock.fromString_2("-1,2,0,84,3");
+		SlotMachineBlock block = SlotMachineBlock.fromString("-1,2,0,84,3");
 		assertEquals("-1,2,0,84,3", block.toString());
 		assertEquals(3, block.getData());
-		assertEquals("-1,2,1,WEST", SlotMachineFrame.fromString_2("-1,2,1,WEST").toString());
+		assertEquals("-1,2,1,WEST", SlotMachineFrame.fromString("-1,2,1,WEST").toString());
 		// A style's Slot is saved as a block and read back as a location.
 		SlotMachineLocation slot = SlotMachineLocation.fromString(block.toString());
 		assertEquals("-1,2,0", slot.toString());

@@ -26,7 +26,7 @@ public class SlotMachineBlock extends SlotMachineLocation {
 		return super.toString() + "," + id + "," + data;
 	}
 
-	public static SlotMachineBlock fromString_2(String str) {
+	public static SlotMachineBlock fromString(String str) {
 		String[] split = str.split(",");
 		return new SlotMachineBlock(Integer.parseInt(split[0]),
 				Integer.parseInt(split[1]), Integer.parseInt(split[2]),

@@ -22,7 +22,7 @@ public class SlotMachineFrame extends SlotMachineLocation {
 		return super.toString() + "," + facing.name();
 	}
 
-	public static SlotMachineFrame fromString_2(String str) {
+	public static SlotMachineFrame fromString(String str) {
 		String[] split = str.split(",");
 		return new SlotMachineFrame(Integer.parseInt(split[0]),
 				Integer.parseInt(split[1]), Integer.parseInt(split[2]),

@@ -80,13 +80,13 @@ public class SlotMachinePlan {
 	BlockFace origin = BlockFace.valueOf(config.getString(index + ".OriginFace"));
 	List<SlotMachineBlock> blocks = new ArrayList<SlotMachineBlock>();
 	for (String bstr : config.getString(index + ".Blocks").split("&"))
-	    blocks.add(SlotMachineBlock.fromString_2(bstr));
+	    blocks.add(SlotMachineBlock.fromString(bstr));
 	SlotMachineFrame[] frames = new SlotMachineFrame[3];
 	int frameIndex = 0;
 	// Frames are fixed at three, so a saved entry with more than three "&" parts throws
 	// ArrayIndexOutOfBoundsException, and fewer leaves null slots.
 	for (String fstr : config.getString(index + ".Frames").split("&")) {
-	    frames[frameIndex] = SlotMachineFrame.fromString_2(fstr);
+	    frames[frameIndex] = SlotMachineFrame.fromString(fstr);
 	    frameIndex++;
 	}
 	SlotMachineLocation[] area = new SlotMachineLocation[2];
@@ -98,7 +98,7 @@ public class SlotMachinePlan {
 	}
 	return new SlotMachinePlan(name, blocks, frames,
 		SlotMachineLocation.fromString(config.getString(index + ".Slot")),
-		SlotMachineBlock.fromString_2(config.getString(index + ".Sign")), area, origin);
+		SlotMachineBlock.fromString(config.getString(index + ".Sign")), area, origin);
     }
 
     public String getName() {

@@ -81,14 +81,14 @@ public class SlotMachineStyle {
 		List<SlotMachineBlock> blocks = new ArrayList<SlotMachineBlock>();
 		for (String bstr : plugin.styles.getString(
 				index + ".Blocks").split("&"))
-			blocks.add(SlotMachineBlock.fromString_2(bstr));
+			blocks.add(SlotMachineBlock.fromString(bstr));
 		// Exactly three frames are read back; a fourth "&" entry would overflow this array, and
 		// fewer leave the rest null.
 		SlotMachineFrame[] frames = new SlotMachineFrame[3];
 		int frameIndex = 0;
 		for (String fstr : plugin.styles.getString(
 				index + ".Frames").split("&")) {
-			frames[frameIndex] = SlotMachineFrame.fromString_2(fstr);
+			frames[frameIndex] = SlotMachineFrame.fromString(fstr);
 			frameIndex++;
 		}
 		// The area holds two corner locations, so more than two entries overflow the array.
@@ -101,7 +101,7 @@ public class SlotMachineStyle {
 		}
 		return new SlotMachineStyle(name, blocks, frames,
 				SlotMachineLocation.fromString(plugin.styles.getString(index
-						+ ".Slot")), SlotMachineBlock.fromString_2(plugin.styles
+						+ ".Slot")), SlotMachineBlock.fromString(plugin.styles
 				.getString(index + ".Sign")), area, origin);
 	}
 
