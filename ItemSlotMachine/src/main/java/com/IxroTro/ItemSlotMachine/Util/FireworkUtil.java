@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
 public class FireworkUtil {
     public static void playFirework(Location loc) {
         World world = loc.getWorld();
-        Firework fw = (Firework) world.spawn(loc, Firework.class);
+        Firework fw = world.spawn(loc, Firework.class);
         try {
             // The handles are found by reflection, so no server-internal class is referenced at
             // compile time.

@@ -17,7 +17,7 @@ public class FrameUtil {
      * untagged.
      */
     public static void createFrame(Block b, BlockFace facing, Player p, ItemSlotMachine plugin) {
-        ItemFrame i = (ItemFrame)b.getWorld().spawn(b.getLocation(), ItemFrame.class);
+        ItemFrame i = b.getWorld().spawn(b.getLocation(), ItemFrame.class);
         switch(facing) {
             case NORTH:
                 // The tag is set before the event fires, so listeners can already see it.

@@ -43,9 +43,9 @@ public class HelpUtil {
 
     public int getPages() {
         // Rounds the division up: 14 lines at 5 per page give 2.8, so 3 pages.
-        double p = (double)nodes.size()/(double)nodesPerPage;
+        double p = (double)nodes.size()/nodesPerPage;
         int pages = (int)p;
-        if(p > (double)pages) pages++;
+        if(p > pages) pages++;
         return pages;
     }
 

@@ -10,15 +10,13 @@ import org.bukkit.entity.Player;
 public class LocationUtil {
     public static String parseLocation(Location loc) {
         // Format is "x, y, z, world", read back by the overload below; yaw and pitch are not kept.
-        String locs = loc.getX()+", "+loc.getY()+", "+loc.getZ()+", "+loc.getWorld().getName();
-        return locs;
+        return loc.getX()+", "+loc.getY()+", "+loc.getZ()+", "+loc.getWorld().getName();
     }
 
     public static Location parseLocation(String locs) {
         String[] split = locs.split(", ");
         // An unknown world name gives a Location whose world is null.
-        Location loc = new Location(Bukkit.getWorld(split[3]), Double.parseDouble(split[0]), Double.parseDouble(split[1]), Double.parseDouble(split[2]));
-        return loc;
+        return new Location(Bukkit.getWorld(split[3]), Double.parseDouble(split[0]), Double.parseDouble(split[1]), Double.parseDouble(split[2]));
     }
 
     /**
