@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on.
+ * The string, direction and item rules that the commands rest on.
  */
 public class RulesTest {
 	@Test

@@ -24,9 +24,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Each job as a player does it: the plug-in enabled by the start, driven by typed lines.
+ * Each command and action as a player does it: the plug-in enabled by the start, driven by typed lines.
  */
-public class JobsTest {
+public class ItemSlotMachineTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	CraftServer server;
