@@ -57,9 +57,10 @@ public class SlotMachineCreator implements Listener {
 					+ loc.getBlockX() + ", " + loc.getBlockY() + ", " + loc.getBlockZ() + ChatColor.GREEN + ".");
 			return;
 		}
+		if (event.getAction() != Action.RIGHT_CLICK_BLOCK || plugin.smu.isCoin(p.getItemInHand()) || !p.hasPermission("ItemSlotMachine.check"))
+			return;
 		String name = plugin.smu.getSlotMachineBySlot(loc);
-		if (event.getAction() == Action.RIGHT_CLICK_BLOCK && name != null && !plugin.smu.isCoin(p.getItemInHand())
-				&& p.hasPermission("ItemSlotMachine.check"))
+		if (name != null)
 			p.sendMessage(plugin.prefix + ChatColor.GREEN + "This is the slot machine " + ChatColor.GOLD + name + ChatColor.GREEN + ".");
 	}
 
